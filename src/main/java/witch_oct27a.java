@@ -286,21 +286,21 @@ public class witch_oct27a extends PApplet {
 			day = true;
 		}
 		//click on the witch to start night
-		if (dist(mouseX,mouseY,witchX-20,witchY+50)<5) {
+		if (dist(mouseX,mouseY,witchX,witchY)<20) {
 			day = false;
 			score += 20;
 		}
 		//clicking on a fish moves it offscreen
-		if (dist(mouseX,mouseY,fX,fY)<20) {
-			fX = -1;
+		if (day && dist(mouseX,mouseY,fX,fY)<20) {
+			fX = -100;
 			score += 10;
 		}
-		if (dist(mouseX,mouseY,gX,gY)<20) {
-			gX = -1;
+		if (day && dist(mouseX,mouseY,gX,gY)<20) {
+			gX = -100;
 			score += 10;
 		}
-		if (dist(mouseX,mouseY,hX,hY)<20) {
-			hX = -1;
+		if (day && dist(mouseX,mouseY,hX,hY)<20) {
+			hX = -100;
 			score += 10;
 		}
 	}

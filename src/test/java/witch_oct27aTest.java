@@ -156,31 +156,39 @@ public class witch_oct27aTest {
 	@Test
 	public void clicksOnBirdWitchAndFish() {
 		s.day = false;
-		click(50, 125);
-		assertTrue(s.day);
+		s.witchX = 400;
+		click(380, 175);
 		assertEquals(0, s.score);
-
-		click(680, 181);
-		assertTrue(s.day);
-		click(683, 175);
+		click(410, 135);
 		assertFalse(s.day);
 		assertEquals(20, s.score);
+		click(350, 375);
+		assertEquals(350, s.fX, 0);
+		assertEquals(20, s.score);
 
+		click(50, 125);
+		assertTrue(s.day);
+		assertEquals(20, s.score);
+
+		s.fDX = -3;
 		s.gX = 100; s.gY = 300;
 		s.hX = 500; s.hY = 400;
 		click(355, 375);
-		assertEquals(-1, s.fX, 0);
+		assertEquals(-100, s.fX, 0);
 		assertEquals(100, s.gX, 0);
 		assertEquals(500, s.hX, 0);
 		assertEquals(30, s.score);
 		click(100, 310);
-		assertEquals(-1, s.gX, 0);
+		assertEquals(-100, s.gX, 0);
 		click(490, 400);
-		assertEquals(-1, s.hX, 0);
+		assertEquals(-100, s.hX, 0);
 		assertEquals(50, s.score);
+		frame();
+		frame();
+		assertEquals(-100, s.fX, 0);
 
 		click(300, 60);
-		assertFalse(s.day);
+		assertTrue(s.day);
 		assertEquals(50, s.score);
 	}
 }
