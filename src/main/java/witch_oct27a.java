@@ -232,11 +232,11 @@ public class witch_oct27a extends PApplet {
 		stroke(200,150,100);
 		line(witchX-60,witchY+30,witchX+60,witchY+30);
 		strokeWeight(1);
-		// This is a y value: 8 bristles, 3 apart, from witchY+20 to witchY+41.
-		float lx = witchY + 20;
+		// 8 bristles, 3 apart, from witchY+20 to witchY+41.
+		float ly = witchY + 20;
 		for (int i=0;i<8;i++) {
-			line(witchX+60,lx,witchX+100,lx);
-			lx += 3;
+			line(witchX+60,ly,witchX+100,ly);
+			ly += 3;
 		}
 		noStroke();
 	}
